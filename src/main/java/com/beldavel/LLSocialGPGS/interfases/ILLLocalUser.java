@@ -1,0 +1,5 @@
+package com.beldavel.LLSocialGPGS.interfases;
+
+public interface ILLLocalUser
+	{
+	}
