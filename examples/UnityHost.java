@@ -1,0 +1,195 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.beldavel.LLActivity.ILLLibSetCallback;
+import com.beldavel.LLActivity.LLActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Plays the Unity game's part: launches LLActivity as Android does, then runs a file of calls
+ * (-Dcalls=FILE) as the game's C# scripts make them through AndroidJavaClass.CallStatic.
+ * Run: mvn -q test -Dtest=UnityHost -Dcalls=examples/calls.txt
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityHost {
+
+    private ActivityController<LLActivity> _controller;
+    private LLActivity _activity;
+    private final List<Intent> _started = new ArrayList<Intent>();
+
+    @Test
+    public void run() throws Exception {
+        ShadowLog.stream = System.out;
+        _controller = Robolectric.buildActivity(LLActivity.class).setup();
+        _activity = _controller.get();
+        System.out.println("> launched " + _activity.getClass().getName());
+        String calls = System.getProperty("calls", "examples/calls.txt");
+        for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("\n$ " + line);
+            List<String> words = split(line);
+            try {
+                run(words.get(0), words.subList(1, words.size()));
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            idle();
+        }
+    }
+
+    private void run(String verb, List<String> args) throws Exception {
+        switch (verb) {
+            case "result": {
+                Intent data = new Intent();
+                for (String pair : args.subList(2, args.size())) {
+                    int eq = pair.indexOf('=');
+                    data.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+                shadowOf(_activity).callOnActivityResult(Integer.parseInt(args.get(0)), Integer.parseInt(args.get(1)), data);
+                break;
+            }
+            case "pause":
+                _controller.pause();
+                break;
+            case "resume":
+                _controller.resume();
+                break;
+            case "stop":
+                _controller.stop();
+                break;
+            default:
+                callStatic(verb, args);
+        }
+    }
+
+    /** com.x.Y.Method: the public static method of that name and argument count, as CallStatic finds it. */
+    private void callStatic(String target, List<String> args) throws Exception {
+        int dot = target.lastIndexOf('.');
+        Class<?> type = Class.forName(target.substring(0, dot));
+        for (Method method : type.getMethods()) {
+            if (!Modifier.isStatic(method.getModifiers()) || !method.getName().equals(target.substring(dot + 1))
+                    || method.getParameterCount() != args.size()) {
+                continue;
+            }
+            Object[] values = convert(method.getParameterTypes(), args);
+            if (values != null) {
+                Object result = method.invoke(null, values);
+                if (method.getReturnType() != void.class) {
+                    System.out.println("= " + result);
+                }
+                return;
+            }
+        }
+        throw new NoSuchMethodException(target + " with " + args.size() + " arguments of these forms");
+    }
+
+    private Object[] convert(Class<?>[] types, List<String> words) throws Exception {
+        Object[] values = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+            String word = words.get(i);
+            Class<?> type = types[i];
+            boolean bytes = word.startsWith("bytes:") || word.startsWith("@");
+            if (bytes != (type == byte[].class) && !word.equals("null")) {
+                return null;
+            }
+            if (word.equals("null")) {
+                values[i] = null;
+            } else if (type == String.class) {
+                values[i] = word;
+            } else if (type == int.class) {
+                values[i] = Integer.parseInt(word);
+            } else if (type == long.class) {
+                values[i] = Long.parseLong(word);
+            } else if (type == double.class) {
+                values[i] = Double.parseDouble(word);
+            } else if (type == boolean.class) {
+                values[i] = Boolean.parseBoolean(word);
+            } else if (type == String[].class) {
+                values[i] = word.split(",");
+            } else if (type == byte[].class) {
+                // bytes:TEXT is the text as UTF-16, as Unity passes a message; @FILE is the file's bytes
+                values[i] = word.startsWith("@") ? Files.readAllBytes(Paths.get(word.substring(1)))
+                        : word.substring(6).getBytes(StandardCharsets.UTF_16);
+            } else if (type == ILLLibSetCallback.class && word.startsWith("cb")) {
+                values[i] = callback(word.equals("cb") ? "cb" + (i + 1) : word.substring(3));
+            } else {
+                return null;
+            }
+        }
+        return values;
+    }
+
+    /** cb or cb:NAME: the game's AndroidJavaProxy, printing each call it gets. */
+    private ILLLibSetCallback callback(final String name) {
+        return (ILLLibSetCallback) Proxy.newProxyInstance(ILLLibSetCallback.class.getClassLoader(),
+                new Class<?>[] {ILLLibSetCallback.class}, (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(this, args);
+                    }
+                    System.out.println("> " + name + ".OnCallback" + Arrays.toString(args == null ? new Object[0] : args));
+                    return null;
+                });
+    }
+
+    /** Lets posted work finish, then prints each activity started since. */
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(_activity).getNextStartedActivityForResult()) != null) {
+            Intent intent = started.intent;
+            _started.add(intent);
+            System.out.println("> started " + intent.getAction() + " data=" + intent.getData()
+                    + " component=" + (intent.getComponent() == null ? null : intent.getComponent().getClassName())
+                    + " request=" + started.requestCode);
+        }
+    }
+
+    /** Words split on spaces; "double quotes" keep spaces. */
+    private static List<String> split(String line) {
+        List<String> words = new ArrayList<String>();
+        StringBuilder word = new StringBuilder();
+        boolean quoted = false;
+        boolean any = false;
+        for (char c : line.toCharArray()) {
+            if (c == '"') {
+                quoted = !quoted;
+                any = true;
+            } else if (c == ' ' && !quoted) {
+                if (any) {
+                    words.add(word.toString());
+                }
+                word.setLength(0);
+                any = false;
+            } else {
+                word.append(c);
+                any = true;
+            }
+        }
+        if (any) {
+            words.add(word.toString());
+        }
+        return words;
+    }
+}
