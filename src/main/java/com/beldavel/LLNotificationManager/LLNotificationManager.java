@@ -3,6 +3,7 @@ package com.beldavel.LLNotificationManager;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -179,6 +180,10 @@ public class LLNotificationManager extends BroadcastReceiver {
             if (defaultIconResourceId != 0) {
                 builder.setSmallIcon(defaultIconResourceId);
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                    manager.createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_DEFAULT));
+                    builder.setChannelId(TAG);
+                }
 
                 Notification notification = builder.build();
                 manager.notify(receivedNotificationId, notification);
