@@ -8,6 +8,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
@@ -15,6 +16,9 @@ import com.beldavel.LLActivity.ILLLibSetCallback;
 import com.beldavel.LLActivity.LLActivity;
 import com.beldavel.LLActivity.util.LLCustomDebug;
 import com.beldavel.LLActivity.util.LLInterfaces;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -37,6 +41,9 @@ public class LLFacebookManager {
     private AppEventsLogger logger;
     private ILLLibSetCallback _callbackLogin;
     private ILLLibSetCallback _callbackGetToken;
+    private ILLLibSetCallback _callbackGetEmail;
+    private ILLLibSetCallback _callbackGetProfile;
+    private ILLLibSetCallback _callbackGetFriends;
 
     public LLFacebookManager(Activity activity) {
     }
@@ -48,6 +55,7 @@ public class LLFacebookManager {
     }
 
     public static void LLFacebookInit(String key, String secretKey, String providerName) {
+        LLFacebookManager.getInstance();
     }
 
     public static void LLFacebookLogin (ILLLibSetCallback loginCallafterCompletion) {
@@ -67,12 +75,15 @@ public class LLFacebookManager {
     }
 
     public static void LLFacebookGetCurrentUserEmail (ILLLibSetCallback emailCallbackAfterCompletion) {
+        LLFacebookManager.getInstance().getUserEmail(emailCallbackAfterCompletion);
     }
 
     public static void LLFacebookGetCurrentUserProfile (ILLLibSetCallback profileCallbackAfterCompletion) {
+        LLFacebookManager.getInstance().getUserProfile(profileCallbackAfterCompletion);
     }
 
     public static void LLFacebookGetCurrentUserFriends (ILLLibSetCallback friendsCallbackAfterCompletion) {
+        LLFacebookManager.getInstance().getUserFriends(friendsCallbackAfterCompletion);
     }
 
     public static void LLFacebookGetCurrentUserToken (ILLLibSetCallback tokenCallbackAfterCompletion) {
@@ -125,6 +136,9 @@ public class LLFacebookManager {
         if (!isLogin()) {
             _callbackLogin = loginCallafterCompletion;
             _callbackGetToken = getTokenAfterCompletion;
+            _callbackGetEmail = getEmailAfterCompletion;
+            _callbackGetProfile = getProfileAfterCompletion;
+            _callbackGetFriends = getFriendsAfterCompletion;
             LoginManager.getInstance().registerCallback(_callbackManager, _facebookCallback);
             LoginManager.getInstance().logInWithReadPermissions(getCurrentActivity(), Arrays.asList(PERMISSION_PROFILE, PERMISSION_EMAIL, PERMISSION_FRIENDS));
         }
@@ -145,12 +159,44 @@ public class LLFacebookManager {
     }
 
     private void getUserEmail (ILLLibSetCallback emailCallbackAfterCompletion) {
+        if (isLogin() && emailCallbackAfterCompletion != null) {
+            requestMe("email", new GraphRequest.GraphJSONObjectCallback() {
+                @Override
+                public void onCompleted(JSONObject object) {
+                    emailCallbackAfterCompletion.OnCallback(object.optString("email"));
+                }
+            });
+        }
     }
 
     private void getUserProfile (ILLLibSetCallback profileCallbackAfterCompletion) {
+        if (isLogin() && profileCallbackAfterCompletion != null) {
+            requestMe("id,name,first_name,last_name", new GraphRequest.GraphJSONObjectCallback() {
+                @Override
+                public void onCompleted(JSONObject object) {
+                    profileCallbackAfterCompletion.OnCallback(object.toString());
+                }
+            });
+        }
     }
 
     private void getUserFriends (ILLLibSetCallback friendsCallbackAfterCompletion) {
+        if (isLogin() && friendsCallbackAfterCompletion != null) {
+            GraphRequest.newMyFriendsRequest(AccessToken.getCurrentAccessToken(), new GraphRequest.GraphJSONArrayCallback() {
+                @Override
+                public void onCompleted(JSONArray objects) {
+                    friendsCallbackAfterCompletion.OnCallback(objects.toString());
+                }
+            }).executeAsync();
+        }
+    }
+
+    private void requestMe (String fields, GraphRequest.GraphJSONObjectCallback callback) {
+        GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), callback);
+        Bundle parameters = new Bundle();
+        parameters.putString("fields", fields);
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     private void getCurrentUserToken (ILLLibSetCallback tokenCallbackAfterCompletion) {
@@ -215,6 +261,9 @@ public class LLFacebookManager {
                 if (_callbackGetToken != null) {
                     _callbackGetToken.OnCallback(loginResult.getAccessToken().getToken());
                 }
+                getUserEmail(_callbackGetEmail);
+                getUserProfile(_callbackGetProfile);
+                getUserFriends(_callbackGetFriends);
             }
         }
 
