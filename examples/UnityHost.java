@@ -74,7 +74,7 @@ public class UnityHost {
                 _controller.pause();
                 break;
             case "resume":
-                _controller.resume();
+                _controller.restart().resume();
                 break;
             case "stop":
                 _controller.stop();
