@@ -79,7 +79,7 @@ public class UnityHost {
                 _controller.pause();
                 break;
             case "resume":
-                _controller.resume();
+                _controller.restart().resume();
                 break;
             case "stop":
                 _controller.stop();
