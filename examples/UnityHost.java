@@ -1,6 +1,9 @@
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.IntentSender;
 import android.os.Looper;
 
 import com.beldavel.LLActivity.ILLLibSetCallback;
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -79,9 +83,48 @@ public class UnityHost {
             case "stop":
                 _controller.stop();
                 break;
+            case "install":
+                for (String name : args) {
+                    install(name);
+                }
+                break;
+            case "chooser":
+                chooser();
+                break;
             default:
                 callStatic(verb, args);
         }
+    }
+
+    /** An app on the device that takes shares (ACTION_SEND of any type) and opens http links. */
+    private void install(String packageName) throws Exception {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager packages = shadowOf(_activity.getPackageManager());
+        packages.addActivityIfNotPresent(component);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "*/*");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addDataScheme("http");
+        for (IntentFilter filter : new IntentFilter[] {send, view}) {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            packages.addIntentFilterForActivity(component, filter);
+        }
+    }
+
+    /** The player picks the first target of the last chooser; its IntentSender is told, as Android does. */
+    private void chooser() throws Exception {
+        Intent chooser = null;
+        for (Intent intent : _started) {
+            if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+                chooser = intent;
+            }
+        }
+        Intent target = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        System.out.println("> picked " + target.getComponent().flattenToShortString() + " type=" + target.getType()
+                + " stream=" + target.getParcelableExtra(Intent.EXTRA_STREAM)
+                + " text=" + target.getStringExtra(Intent.EXTRA_TEXT).replace("\n", "\\n"));
+        // SDK 35's createChooser keeps the sender under EXTRA_CHOOSER_RESULT_INTENT_SENDER
+        IntentSender sender = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
+        sender.sendIntent(_activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target.getComponent()), null, null);
     }
 
     /** com.x.Y.Method: the public static method of that name and argument count, as CallStatic finds it. */
