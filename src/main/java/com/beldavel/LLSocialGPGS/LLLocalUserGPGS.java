@@ -6,6 +6,8 @@ import com.beldavel.LLActivity.ILLLibSetCallback;
 import com.beldavel.LLActivity.LLActivity;
 import com.beldavel.LLActivity.util.LLCustomDebug;
 import com.beldavel.LLSocialGPGS.util.LLGoogleApiConnector;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.Games;
 
 public class LLLocalUserGPGS
 	{
@@ -146,6 +148,23 @@ public class LLLocalUserGPGS
 
 	private void loadFriends(ILLLibSetCallback callback)
 		{
+		_callbackLoadFriends = callback;
+		if (LLGoogleApiConnector.isClientConnected())
+			{
+			Games.Players.loadConnectedPlayers(LLGoogleApiConnector.getGoogleApiClient(), false).setResultCallback(new ResultCallback<Games.Players.LoadPlayersResult>()
+				{
+				@Override
+				public void onResult(Games.Players.LoadPlayersResult result)
+					{
+					LLCustomDebug.logDebug(TAG, "load friends " + result.getStatus());
+					_callbackLoadFriends.OnCallback(result.getStatus().isSuccess());
+					}
+				});
+			}
+		else
+			{
+			_callbackLoadFriends.OnCallback(false);
+			}
 		}
 
 	private void signOut()
