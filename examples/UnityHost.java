@@ -2,9 +2,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.beldavel.LLActivity.ILLLibSetCallback;
 import com.beldavel.LLActivity.LLActivity;
+import com.tapdaq.sdk.TMTestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,7 @@ public class UnityHost {
     private ActivityController<LLActivity> _controller;
     private LLActivity _activity;
     private final List<Intent> _started = new ArrayList<Intent>();
+    private TMTestActivity _tapdaqDebug;
 
     @Test
     public void run() throws Exception {
@@ -79,9 +84,45 @@ public class UnityHost {
             case "stop":
                 _controller.stop();
                 break;
+            case "tapdaq-debug":
+                _tapdaqDebug = Robolectric.buildActivity(TMTestActivity.class).setup().get();
+                tapdaqScreen();
+                break;
+            case "press": {
+                // press TEXT [N]: the player taps the Nth (default first) shown view with that text
+                List<TextView> views = shown(_tapdaqDebug.getWindow().getDecorView(), args.get(0), new ArrayList<TextView>());
+                views.get(args.size() > 1 ? Integer.parseInt(args.get(1)) - 1 : 0).performClick();
+                tapdaqScreen();
+                break;
+            }
+            case "back":
+                _tapdaqDebug.onBackPressed();
+                tapdaqScreen();
+                break;
             default:
                 callStatic(verb, args);
         }
+    }
+
+    /** The shown text views under view, with that text (or any, if null). */
+    private static List<TextView> shown(View view, String text, List<TextView> out) {
+        if (view instanceof TextView && view.isShown() && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            out.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), text, out);
+        }
+        return out;
+    }
+
+    /** Prints the Tapdaq debug screen as the player sees it: its title and the texts shown. */
+    private void tapdaqScreen() {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder texts = new StringBuilder("> " + _tapdaqDebug.getTitle() + ":");
+        for (TextView view : shown(_tapdaqDebug.getWindow().getDecorView(), null, new ArrayList<TextView>())) {
+            texts.append(" [").append(view.getText()).append("]");
+        }
+        System.out.println(texts);
     }
 
     /** com.x.Y.Method: the public static method of that name and argument count, as CallStatic finds it. */
