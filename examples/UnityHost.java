@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.beldavel.LLActivity.ILLLibSetCallback;
 import com.beldavel.LLActivity.LLActivity;
+import com.tapdaq.sdk.TMTestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +48,7 @@ public class UnityHost {
     private ActivityController<LLActivity> _controller;
     private LLActivity _activity;
     private final List<Intent> _started = new ArrayList<Intent>();
+    private TMTestActivity _tapdaqDebug;
 
     @Test
     public void run() throws Exception {
@@ -97,6 +102,20 @@ public class UnityHost {
                 break;
             case "chooser":
                 chooser();
+            case "tapdaq-debug":
+                _tapdaqDebug = Robolectric.buildActivity(TMTestActivity.class).setup().get();
+                tapdaqScreen();
+                break;
+            case "press": {
+                // press TEXT [N]: the player taps the Nth (default first) shown view with that text
+                List<TextView> views = shown(_tapdaqDebug.getWindow().getDecorView(), args.get(0), new ArrayList<TextView>());
+                views.get(args.size() > 1 ? Integer.parseInt(args.get(1)) - 1 : 0).performClick();
+                tapdaqScreen();
+                break;
+            }
+            case "back":
+                _tapdaqDebug.onBackPressed();
+                tapdaqScreen();
                 break;
             default:
                 callStatic(verb, args);
@@ -145,6 +164,25 @@ public class UnityHost {
         // SDK 35's createChooser keeps the sender under EXTRA_CHOOSER_RESULT_INTENT_SENDER
         IntentSender sender = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
         sender.sendIntent(_activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target.getComponent()), null, null);
+    /** The shown text views under view, with that text (or any, if null). */
+    private static List<TextView> shown(View view, String text, List<TextView> out) {
+        if (view instanceof TextView && view.isShown() && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            out.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), text, out);
+        }
+        return out;
+    }
+
+    /** Prints the Tapdaq debug screen as the player sees it: its title and the texts shown. */
+    private void tapdaqScreen() {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder texts = new StringBuilder("> " + _tapdaqDebug.getTitle() + ":");
+        for (TextView view : shown(_tapdaqDebug.getWindow().getDecorView(), null, new ArrayList<TextView>())) {
+            texts.append(" [").append(view.getText()).append("]");
+        }
+        System.out.println(texts);
     }
 
     /** com.x.Y.Method: the public static method of that name and argument count, as CallStatic finds it. */
