@@ -95,6 +95,7 @@ public class UnityHost {
                 break;
             case "alarms":
                 alarms();
+                break;
             case "install":
                 for (String name : args) {
                     install(name);
@@ -102,6 +103,7 @@ public class UnityHost {
                 break;
             case "chooser":
                 chooser();
+                break;
             case "tapdaq-debug":
                 _tapdaqDebug = Robolectric.buildActivity(TMTestActivity.class).setup().get();
                 tapdaqScreen();
@@ -164,6 +166,8 @@ public class UnityHost {
         // SDK 35's createChooser keeps the sender under EXTRA_CHOOSER_RESULT_INTENT_SENDER
         IntentSender sender = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
         sender.sendIntent(_activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target.getComponent()), null, null);
+    }
+
     /** The shown text views under view, with that text (or any, if null). */
     private static List<TextView> shown(View view, String text, List<TextView> out) {
         if (view instanceof TextView && view.isShown() && (text == null || text.equals(((TextView) view).getText().toString()))) {
