@@ -1,8 +1,11 @@
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.vending.billing.PlayStore;
 import com.beldavel.LLActivity.ILLLibSetCallback;
 import com.beldavel.LLActivity.LLActivity;
 
@@ -35,6 +38,7 @@ public class UnityHost {
     private ActivityController<LLActivity> _controller;
     private LLActivity _activity;
     private final List<Intent> _started = new ArrayList<Intent>();
+    private PlayStore _store;
 
     @Test
     public void run() throws Exception {
@@ -42,6 +46,11 @@ public class UnityHost {
         _controller = Robolectric.buildActivity(LLActivity.class).setup();
         _activity = _controller.get();
         System.out.println("> launched " + _activity.getClass().getName());
+        // the device's Play store, with its In-app Billing service (the stand-in: unpaid)
+        _store = new PlayStore(_activity.getApplication());
+        shadowOf(_activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), _store);
         String calls = System.getProperty("calls", "examples/calls.txt");
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             line = line.trim();
@@ -79,6 +88,18 @@ public class UnityHost {
             case "stop":
                 _controller.stop();
                 break;
+            case "product": {
+                String[] product = args.get(0).split("\\|");
+                _store.addProduct(product[0], product[1], product[2], product[3]);
+                break;
+            }
+            case "screen": {
+                // the screen started last is the Play store's purchase screen: it answers for itself
+                Instrumentation.ActivityResult answer = _store.purchaseScreenResult(_started.get(_started.size() - 1));
+                shadowOf(_activity).callOnActivityResult(Integer.parseInt(args.get(0)), answer.getResultCode(),
+                        answer.getResultData());
+                break;
+            }
             default:
                 callStatic(verb, args);
         }
