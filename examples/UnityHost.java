@@ -3,6 +3,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.vending.billing.PlayStore;
 import com.beldavel.LLActivity.ILLLibSetCallback;
 import com.beldavel.LLActivity.LLActivity;
 import com.tapdaq.sdk.TMTestActivity;
@@ -49,6 +51,7 @@ public class UnityHost {
     private LLActivity _activity;
     private final List<Intent> _started = new ArrayList<Intent>();
     private TMTestActivity _tapdaqDebug;
+    private PlayStore _store;
 
     @Test
     public void run() throws Exception {
@@ -56,6 +59,11 @@ public class UnityHost {
         _controller = Robolectric.buildActivity(LLActivity.class).setup();
         _activity = _controller.get();
         System.out.println("> launched " + _activity.getClass().getName());
+        // the device's Play store, with its In-app Billing service (the stand-in: unpaid)
+        _store = new PlayStore(_activity.getApplication());
+        shadowOf(_activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), _store);
         String calls = System.getProperty("calls", "examples/calls.txt");
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             line = line.trim();
@@ -76,6 +84,10 @@ public class UnityHost {
     private void run(String verb, List<String> args) throws Exception {
         switch (verb) {
             case "result": {
+                if (args.get(0).equals("5000")) {
+                    // the purchase screen is the Play store's own: only it answers (screen 5000)
+                    throw new IllegalArgumentException("the Play store's purchase screen answers for itself: screen 5000");
+                }
                 Intent data = new Intent();
                 for (String pair : args.subList(2, args.size())) {
                     int eq = pair.indexOf('=');
@@ -119,6 +131,18 @@ public class UnityHost {
                 _tapdaqDebug.onBackPressed();
                 tapdaqScreen();
                 break;
+            case "product": {
+                String[] product = args.get(0).split("\\|");
+                _store.addProduct(product[0], product[1], product[2], product[3]);
+                break;
+            }
+            case "screen": {
+                // the screen started last is the Play store's purchase screen: it answers for itself
+                Instrumentation.ActivityResult answer = _store.purchaseScreenResult(_started.get(_started.size() - 1));
+                shadowOf(_activity).callOnActivityResult(Integer.parseInt(args.get(0)), answer.getResultCode(),
+                        answer.getResultData());
+                break;
+            }
             default:
                 callStatic(verb, args);
         }
