@@ -23,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class LLLocalUserGPGSTest {
@@ -94,5 +96,37 @@ public class LLLocalUserGPGSTest {
         finishScreen(Activity.RESULT_OK, "racer@example.com");
         LLLocalUserGPGS.LLLocalUserGPGSLoadFriends(_callback);
         assertEquals(List.of(false, true, true), _got);
+    }
+
+    private void playAll() {
+        LLSocialGPGS.LLSocialGPGSUnlockAchievement("first", _callback);
+        LLSocialGPGS.LLSocialGPGSIncrementAchievement("laps", 3, _callback);
+        LLSocialGPGS.LLSocialGPGSSubmitScore(1500, "board", _callback);
+        LLSocialGPGS.LLSocialGPGSShowAchievementsUI();
+        LLSocialGPGS.LLSocialGPGSShowLeaderboardUI();
+    }
+
+    @Test
+    public void recordsAndShowsScreensWhenSignedIn() {
+        LLLocalUserGPGS.LLLocalUserGPGSAuthenticate(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(_activity).getNextStartedActivityForResult();
+        shadowOf(_activity).callOnActivityResult(5102, Activity.RESULT_OK, new Intent().putExtra("account", "ace@example.com"));
+
+        playAll();
+        assertEquals(List.of(true, true, true), _got);
+        assertEquals(List.of("unlocked ace@example.com first", "steps ace@example.com laps 3",
+                "score ace@example.com board 1500, best 1500"),
+                ShadowLog.getLogsForTag("Games").stream().map(log -> log.msg).collect(Collectors.toList()));
+        assertEquals(4999, shadowOf(_activity).getNextStartedActivityForResult().requestCode);
+        assertEquals(4999, shadowOf(_activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void refusesWhenSignedOut() {
+        playAll();
+        assertEquals(List.of(false, false, false), _got);
+        assertNull(shadowOf(_activity).getNextStartedActivityForResult());
+        assertTrue(ShadowLog.getLogsForTag("Games").isEmpty());
     }
 }
