@@ -69,6 +69,9 @@ public class LLActivity extends Activity {
         for (LLInterfaces.ILLActivityListener handler : handlers()) {
             handler.onDestroy();
         }
+        if (selfInstance == this) {
+            selfInstance = null;
+        }
         super.onDestroy();
     }
 

@@ -141,6 +141,15 @@ public class LLFacebookManager {
             _callbackGetFriends = getFriendsAfterCompletion;
             LoginManager.getInstance().registerCallback(_callbackManager, _facebookCallback);
             LoginManager.getInstance().logInWithReadPermissions(getCurrentActivity(), Arrays.asList(PERMISSION_PROFILE, PERMISSION_EMAIL, PERMISSION_FRIENDS));
+        } else {
+            // already logged in: answer as a login would
+            if (loginCallafterCompletion != null) {
+                loginCallafterCompletion.OnCallback(true);
+            }
+            getCurrentUserToken(getTokenAfterCompletion);
+            getUserEmail(getEmailAfterCompletion);
+            getUserProfile(getProfileAfterCompletion);
+            getUserFriends(getFriendsAfterCompletion);
         }
     }
 

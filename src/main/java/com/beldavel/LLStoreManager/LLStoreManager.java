@@ -62,7 +62,14 @@ public class LLStoreManager {
     }
 
     private static LLStoreManager getInstance() {
-        return Singleton.getInstance();
+        LLStoreManager instance = Singleton.getInstance();
+        // the billing helper went with the destroyed activity: set it up again for the new one
+        if (instance._iabHelper == null && LLActivity.selfInstance != null) {
+            LLActivity.selfInstance.AddHandler(instance._activityListener);
+            instance._iabHelper = new LLIabHelper(LLActivity.selfInstance);
+            instance._iabHelper.startSetup(instance._iabSetupFinishedListener);
+        }
+        return instance;
     }
 
     public static void LLStoreManagerRegisterCallbacks(ILLLibSetCallback productRequestCallback,
@@ -266,6 +273,8 @@ public class LLStoreManager {
                         LLCustomDebug.logDebug(TAG, "Purchase error: " + e.getMessage());
                         if(e.getClass() == LLIabHelper.IIabAsyncInProgressException.class)
                             return false;
+                        if (_callbackPurchaseFailed != null)
+                            _callbackPurchaseFailed.OnCallback(productID, rewardID);
                         return true;
                     }
                 });
@@ -422,6 +431,7 @@ public class LLStoreManager {
             } else {
                 LLCustomDebug.logDebug(TAG, "Failed to query inventory: " + result);
                 if(_isRestoringProducts) {
+                    _isRestoringProducts = false;
                     if (_callbackRestoreComplete != null)
                         _callbackRestoreComplete.OnCallback(false);
                 }
@@ -477,6 +487,7 @@ public class LLStoreManager {
             LLCustomDebug.logDebug(TAG, "Consume finished: " + result + ", purchase: " + purchase);
             if (result.isSuccess())
                 _receivedProducts.removePurchase(purchase.getSku());
+            runNextRequest();
         }
     };
 

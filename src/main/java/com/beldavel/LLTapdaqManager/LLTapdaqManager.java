@@ -49,6 +49,7 @@ public class LLTapdaqManager
         public void didDisplay()
         {
             LLCustomDebug.logDebug("LLTapdaqManager", "Interstitial display");
+            LLTapdaqManager.this._isLoadInterstitial = false;
             if (LLTapdaqManager.this._callbackShow == null) {
                 return;
             }

@@ -181,7 +181,7 @@ public class TMTestActivity extends Activity {
 
         @Override
         public void onClick(View v) {
-            int index = mServiceListView.indexOfChild(v);
+            int index = mServiceListView.getPositionForView(v);
 
             if (index >= 0) {
                 // The row was clicked
@@ -324,7 +324,7 @@ public class TMTestActivity extends Activity {
                     size = TMBannerAdSizes.FULL;
                     break;
                 case 5:
-                    size = new TMAdSize(mAdapterLayout.getWidth(), 50, TMBannerAdSizes.SMART.name);
+                    size = new TMAdSize((int) (mAdapterLayout.getWidth() / TMDevice.getDeviceScaleAsFloat(TMTestActivity.this)), 50, TMBannerAdSizes.SMART.name);
                     break;
             }
 

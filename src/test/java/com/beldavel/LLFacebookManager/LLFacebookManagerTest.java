@@ -88,6 +88,13 @@ public class LLFacebookManagerTest {
         expected.addAll(data);
         assertEquals(expected, _calls);
 
+        // logged in already: no login screen, the same answers
+        _calls.clear();
+        LLFacebookManager.LLFacebookLoginWithGetData(cb("login"), cb("email"), cb("profile"), cb("friends"), cb("token"));
+        shadowOf(Looper.getMainLooper()).idle();
+        expected.add(0, "login [true]");
+        assertEquals(expected, _calls);
+
         _calls.clear();
         LLFacebookManager.LLFacebookLogout(cb("logout"));
         getters();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.android.vending.billing.PlayStore;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
@@ -32,16 +34,19 @@ import java.util.List;
 public class LLStoreManagerTest {
     // the store manager binds the Play store once in this JVM: one stand-in serves every test,
     // and each test sells products of its own
-    private static PlayStore _store;
+    private static FailingPlayStore _store;
+    private ActivityController<LLActivity> _controller;
     private LLActivity _activity;
     private final List<String> _calls = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        _activity = Robolectric.buildActivity(LLActivity.class).setup().get();
+        _controller = Robolectric.buildActivity(LLActivity.class).setup();
+        _activity = _controller.get();
         if (_store == null)
-            _store = new PlayStore(_activity.getApplication());
+            _store = new FailingPlayStore(_activity.getApplication());
         _store.setPaid(false);
+        _store._failing = false;
         shadowOf(_activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), _store);
@@ -51,6 +56,24 @@ public class LLStoreManagerTest {
         getInstance.setAccessible(true);
         _activity.AddHandler(((LLStoreManager) getInstance.invoke(null)).getActivityListener());
         idle();
+    }
+
+    // the Play store, whose owned purchases can't be read while _failing
+    private static class FailingPlayStore extends PlayStore {
+        boolean _failing;
+
+        FailingPlayStore(android.content.Context context) {
+            super(context);
+        }
+
+        @Override
+        public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+            if (!_failing)
+                return super.getPurchases(apiVersion, packageName, type, continuationToken);
+            Bundle answer = new Bundle();
+            answer.putInt("RESPONSE_CODE", 6); // error
+            return answer;
+        }
     }
 
     private ILLLibSetCallback callback(String name) {
@@ -142,5 +165,30 @@ public class LLStoreManagerTest {
         assertEquals("request[queued, true]", _calls.get(0));
         assertEquals(List.of("restore[true]"), _calls.stream().filter(c -> c.startsWith("restore")).toList());
         assertEquals("restore[true]", _calls.get(_calls.size() - 1));
+    }
+
+    @Test
+    public void failedRestoreEndsTheRestore() {
+        _store.addProduct("fuel", "Fuel", "Fuel", "$0.49");
+        _store._failing = true;
+        LLStoreManager.LLStoreManagerRestorePurchases();
+        idle();
+        _store._failing = false;
+        request("fuel");
+
+        assertEquals(List.of("restore[false]", "request[fuel, true]"), _calls);
+    }
+
+    @Test
+    public void billingStartsAgainWhenTheActivityIsRecreated() {
+        _store.addProduct("wheels", "Wheels", "Wheels", "$1.49");
+        _controller.recreate();
+        _activity = _controller.get();
+        idle();
+        request("wheels");
+        purchase("wheels", "reward_wheels");
+
+        assertEquals(List.of("request[wheels, true]", "failed[wheels, reward_wheels]"), _calls);
+        assertTrue(LLStoreManager.LLStoreManagerCanMakePurchase());
     }
 }

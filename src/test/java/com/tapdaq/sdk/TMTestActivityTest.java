@@ -9,9 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.tapdaq.sdk.debug.TMDebugAdapater;
+import com.tapdaq.sdk.debug.TMServiceAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,5 +131,38 @@ public class TMTestActivityTest {
         Intent started = shadowOf(_controller.get()).getNextStartedActivity();
         assertEquals(TMTestNativeActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("Ad").contains("NATIVE_BANNER"));
+    }
+
+    @Test
+    public void aRowOfTheScrolledListOpensItsOwnNetwork() {
+        for (View view : views()) {
+            if (view instanceof ListView && ((ListView) view).getAdapter() instanceof TMServiceAdapter) {
+                ListView list = (ListView) view;
+                list.getLayoutParams().height = list.getChildAt(0).getHeight() * 2;
+                list.requestLayout();
+                shadowOf(Looper.getMainLooper()).idle();
+                list.setSelection(3);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        press("Tapjoy");
+        assertEquals("Tapjoy", _controller.get().getTitle());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theSmartBannerIsAsWideAsTheScreen() {
+        press("Mediate");
+        for (View view : views()) {
+            if (view instanceof Spinner && ((Spinner) view).getCount() == 6) {
+                ((Spinner) view).setSelection(5);
+            }
+        }
+        press("Banner");
+        for (View view : views()) {
+            if (view instanceof TMBannerAdView) {
+                assertEquals(((View) view.getParent()).getWidth(), view.getLayoutParams().width);
+            }
+        }
     }
 }

@@ -57,6 +57,19 @@ public class LLGoogleApiConnector
                     notifyListener(false);
                     }
                 }
+            // 5103 is the request code of a connection failure's resolution
+            else if (requestCode == 5103)
+                {
+                result = true;
+                if (resultCode == Activity.RESULT_OK)
+                    {
+                    _googleApiClient.connect(2);
+                    }
+                else
+                    {
+                    notifyListener(false);
+                    }
+                }
             return result;
             }
 
@@ -107,7 +120,7 @@ public class LLGoogleApiConnector
                 try
                     {
                     LLCustomDebug.logDebug(TAG, "Start resolution");
-                    connectionResult.startResolutionForResult(getCurrentActivity(), 5102);
+                    connectionResult.startResolutionForResult(getCurrentActivity(), 5103);
                     }
                 catch (IntentSender.SendIntentException e)
                     {
