@@ -31,50 +31,50 @@ public class LLTapdaqManager
         public void didInitialise()
         {
             super.didInitialise();
-            LLCustomDebug.logDebug("LLTapdaqManager", "Tapdaq initialized");
-            Tapdaq.getInstance().loadInterstitial(LLTapdaqManager.this.getCurrentActivity(), LLTapdaqManager.this._placementTag, LLTapdaqManager.this._tmInterstitialListener);
+            LLCustomDebug.logDebug(TAG, "Tapdaq initialized");
+            Tapdaq.getInstance().loadInterstitial(getCurrentActivity(), _placementTag, _tmInterstitialListener);
         }
     };
     private TMAdListener _tmInterstitialListener = new TMAdListener()
     {
         public void didClose()
         {
-            LLCustomDebug.logDebug("LLTapdaqManager", "Interstitial close");
-            if (LLTapdaqManager.this._callbackFinish != null) {
-                LLTapdaqManager.this._callbackFinish.OnCallback();
+            LLCustomDebug.logDebug(TAG, "Interstitial close");
+            if (_callbackFinish != null) {
+                _callbackFinish.OnCallback();
             }
-            Tapdaq.getInstance().loadInterstitial(LLTapdaqManager.this.getCurrentActivity(), LLTapdaqManager.this._placementTag, this);
+            Tapdaq.getInstance().loadInterstitial(getCurrentActivity(), _placementTag, this);
         }
 
         public void didDisplay()
         {
-            LLCustomDebug.logDebug("LLTapdaqManager", "Interstitial display");
-            LLTapdaqManager.this._isLoadInterstitial = false;
-            if (LLTapdaqManager.this._callbackShow == null) {
+            LLCustomDebug.logDebug(TAG, "Interstitial display");
+            _isLoadInterstitial = false;
+            if (_callbackShow == null) {
                 return;
             }
-            LLTapdaqManager.this._callbackShow.OnCallback(true);
+            _callbackShow.OnCallback(true);
         }
 
         public void didFailToLoad(TMAdError error)
         {
-            LLCustomDebug.logDebug("LLTapdaqManager", "Interstitial error load, code " + error.getErrorCode() + ": " + error.getErrorMessage());
-            LLTapdaqManager.this._isLoadInterstitial = false;
-            if (LLTapdaqManager.this._callbackShow != null) {
-                LLTapdaqManager.this._callbackShow.OnCallback(false);
+            LLCustomDebug.logDebug(TAG, "Interstitial error load, code " + error.getErrorCode() + ": " + error.getErrorMessage());
+            _isLoadInterstitial = false;
+            if (_callbackShow != null) {
+                _callbackShow.OnCallback(false);
             }
         }
 
         public void didLoad()
         {
-            LLCustomDebug.logDebug("LLTapdaqManager", "Interstitial loaded");
-            LLTapdaqManager.this._isLoadInterstitial = Tapdaq.getInstance().isInterstitialReady(LLTapdaqManager.this.getCurrentActivity(), LLTapdaqManager.this._placementTag);
+            LLCustomDebug.logDebug(TAG, "Interstitial loaded");
+            _isLoadInterstitial = Tapdaq.getInstance().isInterstitialReady(getCurrentActivity(), _placementTag);
         }
     };
 
     private LLTapdaqManager()
     {
-        LLCustomDebug.logDebug("LLTapdaqManager", "Start LLTapdaqManager");
+        LLCustomDebug.logDebug(TAG, "Start LLTapdaqManager");
     }
 
     public LLTapdaqManager(Activity activity, String applicationId, String clientKey, String placementTag, boolean isTest, boolean enableLogging) {}
@@ -111,20 +111,20 @@ public class LLTapdaqManager
 
     private void initialize(String applicationId, String clientKey, String placementTag, boolean isTest, boolean enableLogging)
     {
-        if ((applicationId == null) || (applicationId.isEmpty()) || (clientKey == null) || (clientKey.isEmpty())) {
+        if (applicationId == null || applicationId.isEmpty() || clientKey == null || clientKey.isEmpty()) {
             return;
         }
-        LLCustomDebug.logDebug("LLTapdaqManager", "Start tapdaq initialize");
-        Activity localActivity = getCurrentActivity();
-        if ((placementTag != null) && (!placementTag.isEmpty())) {
+        LLCustomDebug.logDebug(TAG, "Start tapdaq initialize");
+        Activity activity = getCurrentActivity();
+        if (placementTag != null && !placementTag.isEmpty()) {
             this._placementTag = placementTag;
         } else {
             this._placementTag = "default";
         }
-        TapdaqPlacement placement = TapdaqPlacement.createPlacement(Arrays.asList(new CreativeType[] { CreativeType.INTERSTITIAL_PORTRAIT, CreativeType.INTERSTITIAL_LANDSCAPE }), this._placementTag);
-        TapdaqConfig config = new TapdaqConfig(localActivity);
+        TapdaqPlacement placement = TapdaqPlacement.createPlacement(Arrays.asList(CreativeType.INTERSTITIAL_PORTRAIT, CreativeType.INTERSTITIAL_LANDSCAPE), this._placementTag);
+        TapdaqConfig config = new TapdaqConfig(activity);
         config.registerPlacement(placement);
-        Tapdaq.getInstance().initialize(localActivity, applicationId, clientKey, config, this._tmInitListener);
+        Tapdaq.getInstance().initialize(activity, applicationId, clientKey, config, this._tmInitListener);
     }
 
     private void setCallbacks(ILLLibSetCallback callbackInterstitialShowed, ILLLibSetCallback callbackInterstitialFinish)

@@ -29,13 +29,13 @@ public class LLTapjoyManager
 
     public void onStop()
     {
-      Tapjoy.onActivityStop(LLTapjoyManager.this.getCurrentActivity());
+      Tapjoy.onActivityStop(getCurrentActivity());
     }
   };
 
   private LLTapjoyManager()
   {
-    LLCustomDebug.logDebug("LLTapjoy", "Start LLTapjoy");
+    LLCustomDebug.logDebug(TAG, "Start LLTapjoy");
     LLActivity.selfInstance.AddHandler(this._activityListener);
   }
 
@@ -66,29 +66,29 @@ public class LLTapjoyManager
 
   private void initialize(String apiKey, Boolean enableLogging)
   {
-    Hashtable connectFlags = new Hashtable();
+    Hashtable<String, Object> connectFlags = new Hashtable<String, Object>();
     connectFlags.put("TJC_OPTION_ENABLE_LOGGING", enableLogging.toString());
 
     Tapjoy.connect(getCurrentActivity().getApplicationContext(), apiKey, connectFlags, new TJConnectListener()
     {
       public void onConnectFailure()
       {
-        LLCustomDebug.logDebug("LLTapjoy", "Connection failed");
+        LLCustomDebug.logDebug(TAG, "Connection failed");
       }
 
       public void onConnectSuccess()
       {
-        LLCustomDebug.logDebug("LLTapjoy", "Connection successful");
+        LLCustomDebug.logDebug(TAG, "Connection successful");
       }
     });
     getCurrentActivity().runOnUiThread(new Runnable()
     {
       public void run()
       {
-        Tapjoy.onActivityStart(LLTapjoyManager.this.getCurrentActivity());
+        Tapjoy.onActivityStart(getCurrentActivity());
       }
     });
-    LLCustomDebug.logDebug("LLTapjoy", "LLTapjoy initialize");
+    LLCustomDebug.logDebug(TAG, "LLTapjoy initialize");
   }
 
   public LLInterfaces.ILLActivityListener getActivityListener()

@@ -35,7 +35,7 @@ public class LLTenjinManager
 
     private LLTenjinManager()
     {
-        LLCustomDebug.logDebug("LLTenjin", "Start LLTenjinManager");
+        LLCustomDebug.logDebug(TAG, "Start LLTenjinManager");
         LLActivity.selfInstance.AddHandler(_activityListener);
     }
 
@@ -77,19 +77,19 @@ public class LLTenjinManager
     private void initialize(String apiKey)
     {
         LLTenjinManager.apiKey = apiKey;
-        Log.d("LLTenjin", "initialize");
+        Log.d(TAG, "initialize");
         TenjinSDK.getInstance(getCurrentActivity(), LLTenjinManager.apiKey).connect();
-        LLCustomDebug.logDebug("LLTenjin", "LLTenjinManager initialize");
+        LLCustomDebug.logDebug(TAG, "LLTenjinManager initialize");
     }
 
     private void logEvent(String eventName)
     {
-        TenjinSDK.getInstance(getCurrentActivity(), this.apiKey).eventWithName(eventName);
+        TenjinSDK.getInstance(getCurrentActivity(), apiKey).eventWithName(eventName);
     }
 
     private void logEventWithParam(String eventName, String param)
     {
-        TenjinSDK.getInstance(getCurrentActivity(), this.apiKey).eventWithNameAndValue(eventName, param);
+        TenjinSDK.getInstance(getCurrentActivity(), apiKey).eventWithNameAndValue(eventName, param);
     }
 
     public LLInterfaces.ILLActivityListener getActivityListener()
