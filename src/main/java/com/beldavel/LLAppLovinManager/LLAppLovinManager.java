@@ -95,8 +95,8 @@ public class LLAppLovinManager {
 			}
 
 			@Override
-			public void failedToReceiveAd(int i) {
-				Log.d(TAG, "failedToReceiveAd: " + i);
+			public void failedToReceiveAd(int errorCode) {
+				Log.d(TAG, "failedToReceiveAd: " + errorCode);
 			}
 		});
 	}
@@ -141,8 +141,8 @@ public class LLAppLovinManager {
 				}
 
 				@Override
-				public void failedToReceiveAd(int i) {
-					Log.d(TAG, "failedToReceiveAd: " + i);
+				public void failedToReceiveAd(int errorCode) {
+					Log.d(TAG, "failedToReceiveAd: " + errorCode);
 				}
 			});
 		}

@@ -49,7 +49,7 @@ public class LLFabricManager {
     private LLInterfaces.ILLActivityListener _activityListener = new LLInterfaces.ILLActivityListener() {
 
         @Override
-        public boolean onActivityResult(int requestCode, int respoensCode, Intent data) {
+        public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
             return false;
         }
 

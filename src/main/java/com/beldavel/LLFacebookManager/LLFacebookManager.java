@@ -261,8 +261,7 @@ public class LLFacebookManager {
     private FacebookCallback<LoginResult> _facebookCallback = new FacebookCallback<LoginResult>() {
         @Override
         public void onSuccess(LoginResult loginResult) {
-            boolean isNull = loginResult.getAccessToken() != null;
-            if (isNull) {
+            if (loginResult.getAccessToken() != null) {
                 LLCustomDebug.logDebug(TAG, "Token is available");
                 if (_callbackLogin != null) {
                     _callbackLogin.OnCallback(true);
@@ -297,8 +296,8 @@ public class LLFacebookManager {
     private LLInterfaces.ILLActivityListener _activityListener = new LLInterfaces.ILLActivityListener() {
 
         @Override
-        public boolean onActivityResult(int requestCode, int respoensCode, Intent data) {
-            return _callbackManager.onActivityResult(requestCode, respoensCode, data);
+        public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+            return _callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 
         @Override

@@ -60,7 +60,7 @@ public class LLGoogleAnalyticsManager {
     private LLInterfaces.ILLActivityListener _activityListener = new LLInterfaces.ILLActivityListener() {
 
         @Override
-        public boolean onActivityResult(int requestCode, int respoensCode, Intent data) {
+        public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
             return false;
         }
 

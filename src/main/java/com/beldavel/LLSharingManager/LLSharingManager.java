@@ -57,16 +57,16 @@ public class LLSharingManager {
 		getInstance().openInstagramLink(link);
 	}
 	
-	public static void LLSharingManagerShare(ILLLibSetCallback sharingResult, ILLLibSetCallback openInstagram, ILLLibSetCallback openGooglePlus, String socialMessage, String shareUrl) {
-		getInstance().share(sharingResult, openInstagram, openGooglePlus, socialMessage, shareUrl, null);
+	public static void LLSharingManagerShare(ILLLibSetCallback sharingResult, ILLLibSetCallback sharingOpened, ILLLibSetCallback sharingDismissed, String socialMessage, String shareUrl) {
+		getInstance().share(sharingResult, sharingOpened, sharingDismissed, socialMessage, shareUrl, null);
 	}
 	
-	public static void LLSharingManagerShare(ILLLibSetCallback sharingResult, ILLLibSetCallback openInstagram, ILLLibSetCallback openGooglePlus, String socialMessage, String shareUrl, byte[] shareImage) {
-		getInstance().share(sharingResult, openInstagram, openGooglePlus, socialMessage, shareUrl, shareImage);
+	public static void LLSharingManagerShare(ILLLibSetCallback sharingResult, ILLLibSetCallback sharingOpened, ILLLibSetCallback sharingDismissed, String socialMessage, String shareUrl, byte[] shareImage) {
+		getInstance().share(sharingResult, sharingOpened, sharingDismissed, socialMessage, shareUrl, shareImage);
 	}
 	
-	public static void LLSharingManagerShare(ILLLibSetCallback sharingResult, ILLLibSetCallback openInstagram, ILLLibSetCallback openGooglePlus, byte[] socialMessage, String shareUrl) {
-		getInstance().share(sharingResult, openInstagram, openGooglePlus, socialMessage, shareUrl, null);
+	public static void LLSharingManagerShare(ILLLibSetCallback sharingResult, ILLLibSetCallback sharingOpened, ILLLibSetCallback sharingDismissed, byte[] socialMessage, String shareUrl) {
+		getInstance().share(sharingResult, sharingOpened, sharingDismissed, socialMessage, shareUrl, null);
 	}
 	
 	public static void OnLinkOpened() {
@@ -109,7 +109,7 @@ public class LLSharingManager {
 		return LLActivity.selfInstance;
 	}
 	
-	private Intent getInstagrammIntent(String url) {
+	private Intent getInstagramIntent(String url) {
 		if(url.endsWith("/")) {
 			url = url.substring(0, url.length()-1);
 		}
@@ -121,32 +121,32 @@ public class LLSharingManager {
 		return result;
 	}
 	
-	private boolean isInstagramIntentAvailable(Context context, Intent instragrammIntent) {
+	private boolean isInstagramIntentAvailable(Context context, Intent instagramIntent) {
 	    final PackageManager packageManager = context.getPackageManager();
-	    List<ResolveInfo> list = packageManager.queryIntentActivities(instragrammIntent, PackageManager.MATCH_DEFAULT_ONLY);
+	    List<ResolveInfo> list = packageManager.queryIntentActivities(instagramIntent, PackageManager.MATCH_DEFAULT_ONLY);
 
 	    return list.size() > 0;
 	}
 	
 	private void openInstagramLink(String url) {
-		Intent instragrammIntent = getInstagrammIntent(url);
+		Intent instagramIntent = getInstagramIntent(url);
 	    
-		if(!isInstagramIntentAvailable(getCurrentActivity(), instragrammIntent)) {
+		if(!isInstagramIntentAvailable(getCurrentActivity(), instagramIntent)) {
 			if(url.endsWith("/")) {
 				url = url.substring(0, url.length() - 1);
 			}
 			
-			instragrammIntent = new Intent(Intent.ACTION_VIEW);
-			instragrammIntent.setData(Uri.parse("http://instagram.com/" + url.substring(url.lastIndexOf("/") + 1)));
+			instagramIntent = new Intent(Intent.ACTION_VIEW);
+			instagramIntent.setData(Uri.parse("http://instagram.com/" + url.substring(url.lastIndexOf("/") + 1)));
 		}
 	    
-		getCurrentActivity().startActivity(instragrammIntent);
+		getCurrentActivity().startActivity(instagramIntent);
 	}
 	
-	private void share(ILLLibSetCallback sharingResult, ILLLibSetCallback openInstagram, ILLLibSetCallback openGooglePlus, String socialMessage, String shareUrl, byte[] shareImage) {
+	private void share(ILLLibSetCallback sharingResult, ILLLibSetCallback sharingOpened, ILLLibSetCallback sharingDismissed, String socialMessage, String shareUrl, byte[] shareImage) {
 		_callbackShare = sharingResult;
-		_callbackOpen = openInstagram;
-		_callbackDismiss = openGooglePlus;
+		_callbackOpen = sharingOpened;
+		_callbackDismiss = sharingDismissed;
 		
 		LLSharingManager.shareUrl = shareUrl;
 		String shareMessage = socialMessage + System.lineSeparator() + shareUrl;
@@ -228,8 +228,8 @@ public class LLSharingManager {
 		}
 	}
 	
-	private void share(ILLLibSetCallback sharingResult, ILLLibSetCallback openInstagram, ILLLibSetCallback openGooglePlus, byte[] socialMessage, String shareUrl, byte[] shareImage) {
-		share(sharingResult, openInstagram, openGooglePlus, new String(socialMessage, StandardCharsets.UTF_16), shareUrl, shareImage);
+	private void share(ILLLibSetCallback sharingResult, ILLLibSetCallback sharingOpened, ILLLibSetCallback sharingDismissed, byte[] socialMessage, String shareUrl, byte[] shareImage) {
+		share(sharingResult, sharingOpened, sharingDismissed, new String(socialMessage, StandardCharsets.UTF_16), shareUrl, shareImage);
 	}
 	
 	//=================================================================================================================

@@ -16,9 +16,9 @@ public class LLSocialGPGS
     private ILLLibSetCallback _callbackShow;
     private ILLLibSetCallback _callbackFinish;
 
-    public static void LLSocialGPGSIncrementAchievement(String id, int nShowNotifications, ILLLibSetCallback callback)
+    public static void LLSocialGPGSIncrementAchievement(String id, int numSteps, ILLLibSetCallback callback)
         {
-        getInstance().incrementAchievement(id, nShowNotifications, callback);
+        getInstance().incrementAchievement(id, numSteps, callback);
         }
 
     public static void LLSocialGPGSInit()
@@ -73,15 +73,15 @@ public class LLSocialGPGS
         }
 
     /*
-        Increments an achievement by nShowNotifications steps.
+        Increments an achievement by numSteps steps.
         */
 
-    private void incrementAchievement(String id, int nShowNotifications, ILLLibSetCallback callback)
+    private void incrementAchievement(String id, int numSteps, ILLLibSetCallback callback)
         {
         if (LLGoogleApiConnector.isClientConnected())
             {
-            LLCustomDebug.logDebug(TAG, "incrementAchievement " + id + " by " + nShowNotifications);
-            Games.Achievements.increment(LLGoogleApiConnector.getGoogleApiClient(), id, nShowNotifications);
+            LLCustomDebug.logDebug(TAG, "incrementAchievement " + id + " by " + numSteps);
+            Games.Achievements.increment(LLGoogleApiConnector.getGoogleApiClient(), id, numSteps);
             if (callback != null)
                 {
                 callback.OnCallback(true);
@@ -101,10 +101,10 @@ public class LLSocialGPGS
         {
         }
 
-    private void setCallbacks(ILLLibSetCallback ILLLibSetCallbackShow, ILLLibSetCallback ILLLibSetCallbackFinish)
+    private void setCallbacks(ILLLibSetCallback callbackShow, ILLLibSetCallback callbackFinish)
         {
-        _callbackShow = ILLLibSetCallbackShow;
-        _callbackFinish = ILLLibSetCallbackFinish;
+        _callbackShow = callbackShow;
+        _callbackFinish = callbackFinish;
         }
 
     private void showAchievementsUI()

@@ -104,7 +104,7 @@ public class LLGoogleApiConnector
             }
 
         @Override
-        public void onConnectionSuspended(int i)
+        public void onConnectionSuspended(int cause)
             {
             LLCustomDebug.logDebug(TAG, "Connection suspended");
             }
