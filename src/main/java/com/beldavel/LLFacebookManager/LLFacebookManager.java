@@ -255,7 +255,7 @@ public class LLFacebookManager {
 
             logger.logPurchase(BigDecimal.valueOf(amount), currency);
         }
-        LLCustomDebug.logDebug(TAG, "logPurchase : " + String.valueOf(amount) + " " + currencyCode);
+        LLCustomDebug.logDebug(TAG, "logPurchase : " + amount + " " + currencyCode);
     }
 
     private FacebookCallback<LoginResult> _facebookCallback = new FacebookCallback<LoginResult>() {

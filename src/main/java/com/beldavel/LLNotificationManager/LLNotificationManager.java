@@ -149,7 +149,7 @@ public class LLNotificationManager extends BroadcastReceiver {
         } else {
             alarmManager.set(AlarmManager.RTC_WAKEUP, fireDate.getTime(), pendingIntent);
         }
-        LLCustomDebug.logDebug(TAG, "PendingIntent has been setted: " + pendingIntent.toString() + " with notification id: " + String.valueOf(notification.getId()));
+        LLCustomDebug.logDebug(TAG, "PendingIntent has been setted: " + pendingIntent.toString() + " with notification id: " + notification.getId());
     }
 
     @Override
@@ -187,9 +187,9 @@ public class LLNotificationManager extends BroadcastReceiver {
 
                 Notification notification = builder.build();
                 manager.notify(receivedNotificationId, notification);
-                LLCustomDebug.logDebug(TAG, "Show notification with id " + String.valueOf(receivedNotificationId));
+                LLCustomDebug.logDebug(TAG, "Show notification with id " + receivedNotificationId);
             } else {
-                LLCustomDebug.logDebug(TAG, String.format("Failed show notification with id %s. Icon not found in resource path: /%s/%s/", String.valueOf(receivedNotificationId), DEFAULT_ICON_RES_TYPE, DEFAULT_ICON));
+                LLCustomDebug.logDebug(TAG, String.format("Failed show notification with id %s. Icon not found in resource path: /%s/%s/", receivedNotificationId, DEFAULT_ICON_RES_TYPE, DEFAULT_ICON));
             }
         }
     }

@@ -205,13 +205,11 @@ public class LLSharingManager {
 	       }
 	    }
 
-	    Intent[] intentArray = null;
-	    
-	    intentArray = extraIntentList.toArray(new Intent[extraIntentList.size()]);
+	    Intent[] intentArray = extraIntentList.toArray(new Intent[extraIntentList.size()]);
 	    
 		_callbackOpen.OnCallback(true);
 	    
-		if (android.os.Build.VERSION.SDK_INT >= 22) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			Intent receiverIntent = new Intent(getCurrentActivity(), LLSharingChooseReceiver.class);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(getCurrentActivity(), 0, receiverIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 			Intent chooserIntent = Intent.createChooser(shareIntent, "Share via", pendingIntent.getIntentSender());

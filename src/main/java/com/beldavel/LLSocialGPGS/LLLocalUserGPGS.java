@@ -118,8 +118,7 @@ public class LLLocalUserGPGS
 
 	private Activity getCurrentActivity()
 		{
-		Activity mainActivity = LLActivity.selfInstance;
-		return mainActivity;
+		return LLActivity.selfInstance;
 		}
 
 	private void getFriends()

@@ -53,8 +53,7 @@ public class LLSocialGPGS
 
     private Activity getCurrentActivity()
         {
-        Activity mainActivity = LLActivity.selfInstance;
-        return mainActivity;
+        return LLActivity.selfInstance;
         }
 
     private static class Singleton

@@ -264,8 +264,7 @@ public class LLStoreManager {
             if (_receivedProducts.hasDetails(productID))
                 tryRunRequest(() -> {
                     try {
-                        LLActivity activity = LLActivity.selfInstance;
-                        _iabHelper.launchPurchaseFlow(activity, productID, 5000,
+                        _iabHelper.launchPurchaseFlow(LLActivity.selfInstance, productID, 5000,
                                 _iabPurchaseFinishedListener, "");
                         _currentPurchaseInfo = new CurrentPurchaseInfo(productID, rewardID);
                         return true;
@@ -390,7 +389,7 @@ public class LLStoreManager {
                 LLCustomDebug.logDebug(TAG, "Query inventory successful");
                 List<String> allSkus = inventory.getAllSkus();
                 LLCustomDebug.logDebug(TAG,
-                        String.valueOf(allSkus.size()) + " SKUs received: " + allSkus.toString());
+                        allSkus.size() + " SKUs received: " + allSkus.toString());
 
                 for (int i = 0; i < allSkus.size(); i++) {
                     String id = allSkus.get(i);

@@ -48,8 +48,7 @@ public class LLGoogleApiConnector
                 if (resultCode == Activity.RESULT_OK)
                     {
                     LLCustomDebug.logDebug(TAG, "1");
-                    GoogleSignInResult signInResultFromIntent = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
-                    handleSignInResult(signInResultFromIntent);
+                    handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(intent));
                     }
                 else
                     {
@@ -173,8 +172,7 @@ public class LLGoogleApiConnector
 
     private Activity getCurrentActivity()
         {
-        Activity mainActivity = LLActivity.selfInstance;
-        return mainActivity;
+        return LLActivity.selfInstance;
         }
 
     public static GoogleApiClient getGoogleApiClient()
@@ -215,8 +213,7 @@ public class LLGoogleApiConnector
 
     private boolean isConnected()
         {
-        boolean connected = _googleApiClient != null && _googleApiClient.isConnected() && _googleApiClient.hasConnectedApi(Games.API) && _googleApiClient.hasConnectedApi(Auth.GOOGLE_SIGN_IN_API);
-        return connected;
+        return _googleApiClient != null && _googleApiClient.isConnected() && _googleApiClient.hasConnectedApi(Games.API) && _googleApiClient.hasConnectedApi(Auth.GOOGLE_SIGN_IN_API);
         }
 
     private void notifyListener(boolean isSuccessful)
