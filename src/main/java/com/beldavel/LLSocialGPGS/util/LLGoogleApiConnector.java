@@ -201,7 +201,7 @@ public class LLGoogleApiConnector
             }
         else
             {
-            LLCustomDebug.logDebug(TAG, "Сould not get server auth code. signInResult.isSuccess: " + result.isSuccess() + " signInAccount: " + signInAccount);
+            LLCustomDebug.logDebug(TAG, "Could not get server auth code. signInResult.isSuccess: " + result.isSuccess() + " signInAccount: " + signInAccount);
             notifyListener(false);
             }
         }
