@@ -1,4 +1,5 @@
-// Stand-in for the Tapdaq SDK's banner view: keeps the size of the banner it loaded until destroyed.
+// Stand-in for the Tapdaq SDK's banner view: keeps the size of the banner it loaded until destroyed,
+// and shows it as a plain coloured box in place of the ad's art.
 package com.tapdaq.sdk;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ public class TMBannerAdView extends View {
 
     public void load(Activity activity, TMAdSize size, TMAdListener listener) {
         mSize = size;
+        setBackgroundColor(0xFF90CAF9);
         TLog.debug("Loaded banner " + size.name);
         listener.didLoad();
     }
@@ -36,5 +38,6 @@ public class TMBannerAdView extends View {
     public void destroy(Context context) {
         TLog.debug("Destroyed banner " + (mSize == null ? null : mSize.name));
         mSize = null;
+        setBackground(null);
     }
 }
